@@ -72,7 +72,7 @@ public class JurnalServiceImpl implements JurnalService {
     public Response delete_jurnal(String code) {
         Optional<Jurnal> jurnal = jurnalRepository.findByCode(code);
         Response response = new Response();
-        if (jurnal == null){
+        if (jurnal.isEmpty()){
             response.setStatus(HttpStatus.CREATED.value());
             response.setMessage("not found");
             response.setData(jurnal);

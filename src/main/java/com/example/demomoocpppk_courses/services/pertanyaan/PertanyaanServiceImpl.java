@@ -6,6 +6,7 @@ import com.example.demomoocpppk_courses.repositories.PertanyaanRepository;
 import com.example.demomoocpppk_courses.utils.GeneralUtils;
 
 import java.util.List;
+import java.util.Optional;
 import java.util.Random;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -24,17 +25,7 @@ public class PertanyaanServiceImpl implements PertanyaanService{
     public Response add_pertanyaan(Pertanyaan request) {
         Response response = new Response();
         Pertanyaan _pertanyaan = new Pertanyaan();
-        String item = request.getItem();
-        if (request.getKeterangan().equals("essay")){
-            item = "0";
-        }
-        _pertanyaan.setMateri(request.getMateri());
-        _pertanyaan.setSoal(request.getSoal());
-        _pertanyaan.setPilihan(request.getPilihan());
-        _pertanyaan.setJawaban(request.getJawaban());
-        _pertanyaan.setItem(item);
-        _pertanyaan.setType(request.getType());
-        _pertanyaan.setKeterangan(request.getKeterangan());
+        isi_pertanyaan(_pertanyaan, request);
         _pertanyaan.setCode(generalUtils.GenerateRandomAlphaNumeric(13));
 
         pertanyaanRepository.save(_pertanyaan);
@@ -64,12 +55,59 @@ public class PertanyaanServiceImpl implements PertanyaanService{
 
     @Override
     public Response update_pertanyaan(String code, Pertanyaan request) {
-        throw new UnsupportedOperationException("Unimplemented method 'update_pertanyaan'");
+        Optional<Pertanyaan> pertanyaan = pertanyaanRepository.findByCode(code);
+        Response response = new Response();
+        if (pertanyaan.isEmpty()) {
+            response.setStatus(HttpStatus.CREATED.value());
+            response.setMessage("not found");
+            response.setData(pertanyaan);
+        } else {
+            Pertanyaan _pertanyaan = pertanyaan.get();
+            isi_pertanyaan(_pertanyaan, request);
+
+            pertanyaanRepository.save(_pertanyaan);
+
+            response.setStatus(HttpStatus.CREATED.value());
+            response.setMessage("updated success");
+            response.setData(_pertanyaan);
+        }
+        return response;
     }
 
     @Override
     public Response delete_pertanyaan(String code) {
-        throw new UnsupportedOperationException("Unimplemented method 'delete_pertanyaan'");
+        Optional<Pertanyaan> pertanyaan = pertanyaanRepository.findByCode(code);
+        Response response = new Response();
+        if (pertanyaan.isEmpty()) {
+            response.setStatus(HttpStatus.CREATED.value());
+            response.setMessage("not found");
+            response.setData(pertanyaan);
+        } else {
+            Pertanyaan _pertanyaan = pertanyaan.get();
+            _pertanyaan.setIsDeleted(true);
+
+            pertanyaanRepository.save(_pertanyaan);
+
+            response.setStatus(HttpStatus.CREATED.value());
+            response.setMessage("deleted success");
+            response.setData(_pertanyaan);
+        }
+        return response;
+    }
+
+    // dipakai add dan update: soal essay selalu item "0"
+    private void isi_pertanyaan(Pertanyaan _pertanyaan, Pertanyaan request) {
+        String item = request.getItem();
+        if (request.getKeterangan().equals("essay")){
+            item = "0";
+        }
+        _pertanyaan.setMateri(request.getMateri());
+        _pertanyaan.setSoal(request.getSoal());
+        _pertanyaan.setPilihan(request.getPilihan());
+        _pertanyaan.setJawaban(request.getJawaban());
+        _pertanyaan.setItem(item);
+        _pertanyaan.setType(request.getType());
+        _pertanyaan.setKeterangan(request.getKeterangan());
     }
 
     public String GeneratingRandomnumeric() {

@@ -15,6 +15,7 @@ import java.util.Optional;
 
 import org.json.JSONObject;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 
@@ -25,6 +26,8 @@ public class PesertaServiceImpl implements PesertaService {
     private PesertaRepository pesertaRepository;
     @Autowired
     private GeneralUtils generalUtils;
+    @Value("${bkn.url}")
+    private String bknUrl;
 
     @Override
     public Response add_peserta(Peserta request) {
@@ -117,7 +120,7 @@ public class PesertaServiceImpl implements PesertaService {
         _peserta.setJabatan(JabatanNama);
         _peserta.setJenisJabatan(JenisJabatan);
         _peserta.setGolonganPangkat(GolRuangAkhir);
-        _peserta.setCode(generalUtils.GeneratingRandomAlphanumeric());
+        _peserta.setCode(generalUtils.GenerateRandomAlphaNumeric(13));
         _peserta.setIp("Tidak ada");
 
             pesertaRepository.save(_peserta);
@@ -144,7 +147,7 @@ public class PesertaServiceImpl implements PesertaService {
     public Response update_peserta(String code, Peserta request) {
         Optional<Peserta> peserta = pesertaRepository.findByCode(code);
         Response response = new Response();
-        if (peserta == null){
+        if (peserta.isEmpty()){
             response.setStatus(HttpStatus.CREATED.value());
             response.setMessage("not found");
             response.setData(peserta);
@@ -217,7 +220,7 @@ public class PesertaServiceImpl implements PesertaService {
     public Response delete_peserta(String code) {
         Optional<Peserta> peserta = pesertaRepository.findByCode(code);
         Response response = new Response();
-        if (peserta == null){
+        if (peserta.isEmpty()){
             response.setStatus(HttpStatus.CREATED.value());
             response.setMessage("not found");
             response.setData(peserta);
@@ -239,7 +242,7 @@ public class PesertaServiceImpl implements PesertaService {
 
     String api_bkn (String nip) throws UnirestException {
         Unirest.setTimeouts(0, 0);
-        HttpResponse<String> response = Unirest.get("http://203.0.113.10:8090/bkn/datapegawai/asnpns/" + nip)
+        HttpResponse<String> response = Unirest.get(bknUrl + "/bkn/datapegawai/asnpns/" + nip)
         .asString();
         
         return response.getBody();

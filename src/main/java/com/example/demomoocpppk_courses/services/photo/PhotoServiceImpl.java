@@ -77,7 +77,7 @@ public class PhotoServiceImpl implements PhotoService {
         Optional<Photo> photo = photoRepository.findByCode(code);
         Response response = new Response();
 
-        if (photo == null) {
+        if (photo.isEmpty()) {
             response.setStatus(HttpStatus.CREATED.value());
             response.setMessage("not found");
             response.setData(photo);

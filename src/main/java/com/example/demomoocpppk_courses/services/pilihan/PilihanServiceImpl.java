@@ -65,7 +65,29 @@ public class PilihanServiceImpl implements PilihanService {
 
     @Override
     public Response update_pilihan(String code, Pilihan request) {
-        throw new UnsupportedOperationException("Unimplemented method 'update_pilihan'");
+        Optional<Pilihan> pilihan = pilihanRepository.findByCode(code);
+        Response response = new Response();
+
+        if (pilihan.isEmpty()) {
+            response.setStatus(HttpStatus.CREATED.value());
+            response.setMessage("not found");
+            response.setData(pilihan);
+        }else
+        {
+            Pilihan _pilihan= pilihan.get();
+            _pilihan.setJawaban(request.getJawaban());
+            _pilihan.setNilai(request.getNilai());
+            _pilihan.setItem(request.getItem());
+            _pilihan.setKeterangan(request.getKeterangan());
+
+            pilihanRepository.save(_pilihan);
+
+            response.setStatus(HttpStatus.CREATED.value());
+            response.setMessage("updated success");
+            response.setData(_pilihan);
+        }
+
+        return response;
     }
 
     @Override
@@ -73,7 +95,7 @@ public class PilihanServiceImpl implements PilihanService {
         Optional<Pilihan> pilihan = pilihanRepository.findByCode(code);
         Response response = new Response();
 
-        if (pilihan == null) {
+        if (pilihan.isEmpty()) {
             response.setStatus(HttpStatus.CREATED.value());
             response.setMessage("not found");
             response.setData(pilihan);

@@ -68,7 +68,7 @@ public class SertifikatServiceImpl implements SertifikatService {
         Optional<Sertifikat> sertifikat = sertifikatRepository.findByCode(code);
         Response response = new Response();
 
-        if (sertifikat == null) {
+        if (sertifikat.isEmpty()) {
             response.setStatus(HttpStatus.CREATED.value());
             response.setMessage("not found");
             response.setData(sertifikat);

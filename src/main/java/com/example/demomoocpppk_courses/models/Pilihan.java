@@ -1,0 +1,22 @@
+package com.example.demomoocpppk_courses.models;
+
+import jakarta.persistence.Entity;
+import jakarta.persistence.GeneratedValue;
+import jakarta.persistence.Id;
+import lombok.Data;
+
+@Data
+@Entity
+public class Pilihan {
+    @Id
+    @GeneratedValue
+    private Long id;
+    private String nip;
+    private String jawaban;
+    private Float nilai;
+    private String item;
+    private String keterangan;
+    private String code;
+    private Boolean isActive = true;
+    private Boolean isDeleted = false;
+}

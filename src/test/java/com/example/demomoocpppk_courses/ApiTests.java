@@ -166,6 +166,8 @@ class ApiTests {
         assertEquals("Bandung, 01-01-1990", added.read("$.data.tempatTanggalLahir"));
         assertEquals("Laki-laki", added.read("$.data.jenisKelamin"));
         assertEquals((String) added.read("$.data.code"), call(post("/peserta/bkn/" + BUDI), "success").read("$.data.code"));
+        call(post("/peserta/bkn/123"), "not found");
+        call(get("/peserta/123"), "not found");
     }
 
     @Test
@@ -173,6 +175,7 @@ class ApiTests {
         DocumentContext raw = call(get("/peserta/bkn/" + SITI), "success");
         assertEquals("Siti Rahmawati", raw.read("$.data.nama"));
         assertEquals("F", raw.read("$.data.jenisKelamin"));
+        call(get("/peserta/bkn/123"), "not found");
     }
 
     @Test
@@ -184,5 +187,11 @@ class ApiTests {
         assertEquals("Siti Rahmawati", updated.read("$.data.nama"));
         assertEquals("Perempuan", updated.read("$.data.jenisKelamin"));
         assertEquals("Pengelola Data", call(get("/peserta/" + SITI), "success").read("$.data.jabatan"));
+
+        // no stored peserta, and a stored peserta that BKN doesn't hold: nothing is changed
+        call(put("/peserta/bkn/456"), "not found");
+        call(json(post("/peserta"), "{\"nip\":\"789\",\"nama\":\"Andi\"}"), "created success");
+        call(put("/peserta/bkn/789"), "not found");
+        assertEquals("Andi", call(get("/peserta/789"), "success").read("$.data.nama"));
     }
 }

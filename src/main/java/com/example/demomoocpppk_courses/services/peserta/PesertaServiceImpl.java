@@ -13,6 +13,7 @@ import com.mashape.unirest.http.exceptions.UnirestException;
 import java.io.IOException;
 import java.util.Optional;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -68,12 +69,18 @@ public class PesertaServiceImpl implements PesertaService {
     public Response add_peserta_by_bkn(String username) {
         Peserta peserta = pesertaRepository.findByIsActive(username, true, false);
         Response response = new Response();
-        DataBkn data_bkn = new DataBkn();
+        DataBkn data_bkn = null;
         if (peserta == null){
             try {
                 data_bkn = data_api(username);
-            } catch (UnirestException | IOException e) {
+            } catch (UnirestException | IOException | JSONException e) {
                 e.printStackTrace();
+            }
+            if (data_bkn == null) {
+                response.setStatus(HttpStatus.CREATED.value());
+                response.setMessage("not found");
+                response.setData(data_bkn);
+                return response;
             }
             Peserta _peserta = peserta(data_bkn.getNipBaru(), data_bkn.getNama(), data_bkn.getTempatLahir(), data_bkn.getTglLahir(), data_bkn.getJenisKelamin(), data_bkn.getInstansiIndukNama(), data_bkn.getUnorIndukNama(), data_bkn.getUnorNama(), data_bkn.getStatusPegawai(), data_bkn.getKedudukanPnsNama(), data_bkn.getJabatanNama(), data_bkn.getJenisJabatan(), data_bkn.getGolRuangAkhir());
 
@@ -92,11 +99,17 @@ public class PesertaServiceImpl implements PesertaService {
     @Override
     public Response test_peserta_by_bkn(String username) {
         Response response = new Response();
-        DataBkn data_bkn = new DataBkn();
+        DataBkn data_bkn = null;
         try {
             data_bkn = data_api(username);
-        } catch (UnirestException | IOException e) {
+        } catch (UnirestException | IOException | JSONException e) {
             e.printStackTrace();
+        }
+        if (data_bkn == null) {
+            response.setStatus(HttpStatus.CREATED.value());
+            response.setMessage("not found");
+            response.setData(data_bkn);
+            return response;
         }
 
         response.setStatus(HttpStatus.CREATED.value());
@@ -183,15 +196,21 @@ public class PesertaServiceImpl implements PesertaService {
     @Override
     public Response update_peserta_by_bkn(String username) {
         Peserta peserta = pesertaRepository.findByIsActive(username, true, false);
-        Optional<Peserta> _peserta = pesertaRepository.findByCode(peserta.getCode());
+        Optional<Peserta> _peserta = peserta == null ? Optional.empty() : pesertaRepository.findByCode(peserta.getCode());
         Response response = new Response();
         if (_peserta.isPresent()) {
             Peserta existingPeserta = _peserta.get();
-            DataBkn data_bkn = new DataBkn();
+            DataBkn data_bkn = null;
             try {
                 data_bkn = data_api(username);
-            } catch (UnirestException | IOException e) {
+            } catch (UnirestException | IOException | JSONException e) {
                 e.printStackTrace();
+            }
+            if (data_bkn == null) {
+                response.setStatus(HttpStatus.CREATED.value());
+                response.setMessage("not found");
+                response.setData(data_bkn);
+                return response;
             }
 
             existingPeserta.setNip(data_bkn.getNipBaru());
@@ -212,6 +231,10 @@ public class PesertaServiceImpl implements PesertaService {
             response.setStatus(HttpStatus.CREATED.value());
             response.setMessage("updated success");
             response.setData(existingPeserta);
+        } else {
+            response.setStatus(HttpStatus.CREATED.value());
+            response.setMessage("not found");
+            response.setData(peserta);
         }
         return response;
     }

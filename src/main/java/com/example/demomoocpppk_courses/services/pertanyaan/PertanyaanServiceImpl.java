@@ -113,8 +113,7 @@ public class PertanyaanServiceImpl implements PertanyaanService{
     public String GeneratingRandomnumeric() {
         Random random = new Random();
         int number = random.nextInt(6) + 1; // Generates random number between 1 (inclusive) and 7 (exclusive)
-        String number_string = String.valueOf(number);
-        return number_string;
+        return String.valueOf(number);
     }
     
     

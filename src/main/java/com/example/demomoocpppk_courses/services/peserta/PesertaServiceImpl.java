@@ -13,7 +13,6 @@ import com.mashape.unirest.http.exceptions.UnirestException;
 import java.io.IOException;
 import java.util.Optional;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
@@ -73,7 +72,7 @@ public class PesertaServiceImpl implements PesertaService {
         if (peserta == null){
             try {
                 data_bkn = data_api(username);
-            } catch (UnirestException | IOException | JSONException e) {
+            } catch (UnirestException | IOException e) {
                 e.printStackTrace();
             }
             if (data_bkn == null) {
@@ -102,7 +101,7 @@ public class PesertaServiceImpl implements PesertaService {
         DataBkn data_bkn = null;
         try {
             data_bkn = data_api(username);
-        } catch (UnirestException | IOException | JSONException e) {
+        } catch (UnirestException | IOException e) {
             e.printStackTrace();
         }
         if (data_bkn == null) {
@@ -203,7 +202,7 @@ public class PesertaServiceImpl implements PesertaService {
             DataBkn data_bkn = null;
             try {
                 data_bkn = data_api(username);
-            } catch (UnirestException | IOException | JSONException e) {
+            } catch (UnirestException | IOException e) {
                 e.printStackTrace();
             }
             if (data_bkn == null) {
@@ -276,9 +275,9 @@ public class PesertaServiceImpl implements PesertaService {
         Gson gson = new Gson();
         Unirest.setTimeouts(60000, 30000);
 
-        JSONObject json_obj = new JSONObject(api_bkn);
         DataBkn data_api_bkn;
         try {
+            JSONObject json_obj = new JSONObject(api_bkn);
             String data_json = json_obj.get("data").toString();
             data_api_bkn = gson.fromJson(data_json, DataBkn.class);
         } catch (Exception e) {
